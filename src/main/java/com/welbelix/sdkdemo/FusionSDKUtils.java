@@ -28,12 +28,12 @@ public class FusionSDKUtils {
 
     /**
      * Reads the SDK name and game ID from FusionConfigParamsHelper until a non-null tag and a
-     * non-zero game ID are both cached.
+     * non-zero game ID are both cached; every call gives "<sdk name> <game id>".
      */
     public static String getChannel(Context activity) {
 
         if (channelTag != null && fusionGameID != 0) {
-            return channelTag;
+            return channelTag + " " + fusionGameID;
         }
         channelTag = FusionConfigParamsHelper.getInstance().getSDKName();
         fusionGameID = FusionConfigParamsHelper.getInstance().getGameID();
@@ -184,11 +184,11 @@ public class FusionSDKUtils {
 
     //用于检测SDK方法是否存在于当前SDK类
     public static String isSupportMethod(String methodName) {
-        return "false";
+        return String.valueOf(FusionSDK.getInstance().isSupportMethod(methodName));
     }
 
     public static String getExtrasConfig(String key) {
-        return "";
+        return FusionConfigParamsHelper.getInstance().getExtrasConfig(key);
     }
 
 

@@ -60,8 +60,8 @@ public class SDKDemoPayActivity extends Activity {
                     jsonObject.put("goods_name", getEditText(goodsNameEditText));
                     jsonObject.put("goods_desc", getEditText(goodsDescEditText));
                     // The gold rate and pay type fields must hold integer text. An empty or
-                    // non-numeric field makes parseInt throw NumberFormatException, which the
-                    // JSONException catch does not handle.
+                    // non-numeric field makes parseInt throw NumberFormatException: it is logged
+                    // and no payment starts.
                     jsonObject.put("exchange_gold_rate", getEditInt(payGoldRateEditText));
                     jsonObject.put("pay_type", getEditInt(payTypeEditText));
                     // Sent as text. pay() reads it with optDouble, so "6" becomes 6.0, and text
@@ -69,7 +69,7 @@ public class SDKDemoPayActivity extends Activity {
                     jsonObject.put("pay_money", getEditText(paymoneyEditText));
 
                     FusionSDKUtils.pay(SDKDemoPayActivity.this, jsonObject.toString());
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     MkLog.e(e.getMessage(), e);
                 }
 

@@ -1,0 +1,16 @@
+// Stand-in for the FusionSDK (not the real SDK): its log helper.
+package com.welbelix.fusionsdk.util;
+
+import android.util.Log;
+
+public class MkLog {
+    private static final String TAG = "FusionSDK";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void e(String msg, Throwable tr) {
+        Log.e(TAG, msg, tr);
+    }
+}
