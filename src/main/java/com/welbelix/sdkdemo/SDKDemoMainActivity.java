@@ -73,7 +73,7 @@ public class SDKDemoMainActivity extends Activity {
             sdkName = FusionConfigParamsHelper.getInstance().getSDKName();
             // The layout must contain this id. Otherwise getIdentifier returns 0, findViewById
             // returns null and setText throws.
-            TextView tvSdkName = (TextView) findViewById(getResources().getIdentifier("tvSdkName", "id", getPackageName()));
+            TextView tvSdkName = findViewById(getResources().getIdentifier("tvSdkName", "id", getPackageName()));
             tvSdkName.setText(sdkName);
         }
     }
@@ -94,7 +94,7 @@ public class SDKDemoMainActivity extends Activity {
         setTitle("MkFusionSDKDemo测试：" + sdkName);
 
         //初始化接口调用示例
-        Button initBtn = (Button) findViewById(getResources()
+        Button initBtn = findViewById(getResources()
                 .getIdentifier("init_btn", "id", getPackageName()));
 
         initBtn.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class SDKDemoMainActivity extends Activity {
         });
 
         //登录接口调用示例
-        Button loginBtn = (Button) findViewById(getResources()
+        Button loginBtn = findViewById(getResources()
                 .getIdentifier("login_btn", "id", getPackageName()));
         loginBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -118,7 +118,7 @@ public class SDKDemoMainActivity extends Activity {
         });
 
         //注销接口调用示例
-        Button logoutBtn = (Button) findViewById(getResources()
+        Button logoutBtn = findViewById(getResources()
                 .getIdentifier("logout_btn", "id", getPackageName()));
         logoutBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -129,7 +129,7 @@ public class SDKDemoMainActivity extends Activity {
         });
 
         //显示悬浮框调用示例
-        Button floatViewBtn = (Button) findViewById(getResources()
+        Button floatViewBtn = findViewById(getResources()
                 .getIdentifier("show_floatview_btn", "id", getPackageName()));
         floatViewBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -153,7 +153,7 @@ public class SDKDemoMainActivity extends Activity {
 
 
         //提交游戏角色信息接口调用示例
-        Button userInfoBtn = (Button) findViewById(getResources()
+        Button userInfoBtn = findViewById(getResources()
                 .getIdentifier("submit_game_info_btn", "id", getPackageName()));
         userInfoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class SDKDemoMainActivity extends Activity {
 
 
         //支付测试界面
-        Button paytestBtn = (Button) findViewById(getResources()
+        Button paytestBtn = findViewById(getResources()
                 .getIdentifier("paytest_btn", "id", getPackageName()));
         paytestBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -176,7 +176,7 @@ public class SDKDemoMainActivity extends Activity {
             }
         });
 
-        Button getchannelBtn = (Button) findViewById(R.id.getchannel_btn);
+        Button getchannelBtn = findViewById(R.id.getchannel_btn);
         getchannelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -188,7 +188,7 @@ public class SDKDemoMainActivity extends Activity {
         });
 
         // 退出接口调用示例
-        Button exitBtn = (Button) findViewById(getResources()
+        Button exitBtn = findViewById(getResources()
                 .getIdentifier("exit_btn", "id", getPackageName()));
         exitBtn.setOnClickListener(new View.OnClickListener() {
             @Override

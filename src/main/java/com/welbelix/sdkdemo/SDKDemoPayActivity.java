@@ -35,16 +35,16 @@ public class SDKDemoPayActivity extends Activity {
     }
 
     private void initView() {
-        extEditText = (EditText) findViewById(R.id.ext_name_et);
-        orderIDEditText = (EditText) findViewById(R.id.ordeid_et);
-        goodsNameEditText = (EditText) findViewById(R.id.goods_name);
-        goodsDescEditText = (EditText) findViewById(R.id.goods_desc);
-        goodsIDEditText = (EditText) findViewById(R.id.goods_id);
-        payTypeEditText = (EditText) findViewById(R.id.paytype_et);
-        payGoldRateEditText = (EditText) findViewById(R.id.paygoldrate_et);
-        paymoneyEditText = (EditText) findViewById(R.id.paymoney_et);
+        extEditText = findViewById(R.id.ext_name_et);
+        orderIDEditText = findViewById(R.id.ordeid_et);
+        goodsNameEditText = findViewById(R.id.goods_name);
+        goodsDescEditText = findViewById(R.id.goods_desc);
+        goodsIDEditText = findViewById(R.id.goods_id);
+        payTypeEditText = findViewById(R.id.paytype_et);
+        payGoldRateEditText = findViewById(R.id.paygoldrate_et);
+        paymoneyEditText = findViewById(R.id.paymoney_et);
 
-        Button payBtn = (Button) findViewById(R.id.pay_sdk_btn);
+        Button payBtn = findViewById(R.id.pay_sdk_btn);
         payBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
