@@ -30,7 +30,7 @@ public class FusionSDKUtils {
      * Reads the SDK name and game ID from FusionConfigParamsHelper until a non-null tag and a
      * non-zero game ID are both cached; every call gives "<sdk name> <game id>".
      */
-    public static String getChannel(Context activity) {
+    public static String getChannel(Context context) {
 
         if (channelTag != null && fusionGameID != 0) {
             return channelTag + " " + fusionGameID;
@@ -46,8 +46,7 @@ public class FusionSDKUtils {
     }
 
     public static String callFunction(String functionName, String param) {
-        String result = "";
-        return result;
+        return "";
     }
 
 
@@ -168,12 +167,12 @@ public class FusionSDKUtils {
     //获取设备的IMEI号码
     public static String getPhoneIMEI() {
         // Any exception while reading the IMEI yields "".
-        String resut = "";
+        String result = "";
         try {
-            resut = getPhoneIMEI(_activity);
+            result = getPhoneIMEI(_activity);
         } catch (Exception e) {
         }
-        return resut;
+        return result;
     }
 
     //获取设备的IMEI号码
